@@ -1,0 +1,21 @@
+package com.meltebex.hgrid247.license;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+class TestTest {
+
+	@org.junit.jupiter.api.Test
+	void mainOrgWritesLicenseForSerialNumber() {
+		new File("hgrid247.license").delete();
+		Test.mainOrg(new String[0]);
+
+		SerializeLicense serializeLicense = new SerializeLicense("hgrid247.license");
+		assertTrue(serializeLicense.readLicense());
+		LicenseInfo licenseInfo = serializeLicense.getLicenseInfo();
+		assertEquals("LXPTF0C06802228A5F2000", new EncryptDecrypt().decrypt(licenseInfo.getSerialNumber()));
+		assertEquals("2013-05-20", licenseInfo.getExpiredDate());
+	}
+}
