@@ -28,7 +28,7 @@ public class Test {
 	}
 
 	public static void main(String[] args) {
-		String[] cmd = {"sudo", "bash", "-i", "lshw"}; 
+		String[] cmd = {"sudo", "bash", "-i", "-c", "lshw"}; 
 		try {
 			Process p = Runtime.getRuntime().exec(cmd);
 			
