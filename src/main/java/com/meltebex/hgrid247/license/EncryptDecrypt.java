@@ -11,7 +11,7 @@ public class EncryptDecrypt  {
       char temp = ch;
       for (int i=1; i<=shift; i++){
          if (temp%2 > 0)
-            temp = (char)((char)(temp >>> 1) | 0x80);
+            temp = (char)((temp >>> 1) | 0x80);
          else
             temp = (char)(temp >>> 1);
       }
@@ -22,7 +22,7 @@ public class EncryptDecrypt  {
       char temp = ch;
       for (int i=1; i<=shift; i++){
          if ((temp & 0x80) > 0)
-            temp = (char)((char)((char)(temp ^ 0x80) << 1) | 0x01);
+            temp = (char)(((temp ^ 0x80) << 1) | 0x01);
          else
             temp = (char)(temp << 1);
       }
