@@ -101,7 +101,7 @@ public class MiscUtils {
 		        // File created in system temp directory automatically...
 		        File  file = File.createTempFile("realhowto",".vbs");
 		        file.deleteOnExit();
-		        FileWriter fw = new java.io.FileWriter(file);
+		        FileWriter fw = new FileWriter(file);
 
 		        String vbs =
 		             "Set objWMIService = GetObject(\"winmgmts:\\\\.\\root\\cimv2\")\n"
@@ -255,8 +255,7 @@ public class MiscUtils {
 	public static String getHostName() {
 	    String hostname = "unknown_host";
 	    try {
-	      InetAddress addr;
-	      addr = InetAddress.getLocalHost();
+	      InetAddress addr = InetAddress.getLocalHost();
 		      hostname = addr.getHostName().trim();
 		      hostname = hostname.replaceAll(" ", "_");
 	    } catch (UnknownHostException ex) {
@@ -338,9 +337,7 @@ public class MiscUtils {
 	
 public static void main(String[] args) {
 		
-		String sInfo="";
-
-		sInfo=getMotherboardSN();
+		String sInfo=getMotherboardSN();
 
 		System.out.println("cpuid :" + sInfo );
 		

@@ -32,21 +32,17 @@ public class EncryptDecrypt  {
    public String encrypt(String input) {
       char[] tempInput = new char[input.length()];
       for (int i=0; i < input.length(); i++){
-         char temp = input.charAt(i);
-         tempInput[i]=rotateRight(temp, 3);
+         tempInput[i]=rotateRight(input.charAt(i), 3);
       }
-      String output = new String(tempInput);
-      return output;
+      return new String(tempInput);
    }
 
    public String decrypt(String input) {
        char[] tempInput = new char[input.length()];
        for (int i=0; i < input.length(); i++){
-          char temp = input.charAt(i);
-          tempInput[i] = rotateLeft(temp, 3);
+          tempInput[i] = rotateLeft(input.charAt(i), 3);
        }
-       String output = new String(tempInput);
-       return output;
+       return new String(tempInput);
    }
 
    public static void main(String[] args) {
@@ -56,8 +52,6 @@ public class EncryptDecrypt  {
 
       String encryptMystery = rot13.encrypt(mystery);
 
-      
-      new File("test.txt");
 
       try {
 	      FileOutputStream fop = new FileOutputStream("key.gen");
