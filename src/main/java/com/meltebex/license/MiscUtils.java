@@ -29,9 +29,9 @@ public class MiscUtils {
 		
 	    String result = "";
 		
-		String OSName = System.getProperty("file.separator");
+		String fileSeparator = System.getProperty("file.separator");
 	    
-	    if (OSName.equals("/")){
+	    if (fileSeparator.equals("/")){
 	    	
 	    	result=getLinuxProductUUID();
 	    	
@@ -301,14 +301,14 @@ public class MiscUtils {
 
 	public static String getLinuxProductUUID(){
 
-		String motherboardLocation = "/sys/devices/virtual/dmi/id/product_uuid";
+		String productUUIDLocation = "/sys/devices/virtual/dmi/id/product_uuid";
 		
 		String result="";
 		
 		String lastLine = null;
 		
 		try {
-			BufferedReader bReader = new BufferedReader(new FileReader(motherboardLocation));
+			BufferedReader bReader = new BufferedReader(new FileReader(productUUIDLocation));
 
 			String line = bReader.readLine(); 
 			

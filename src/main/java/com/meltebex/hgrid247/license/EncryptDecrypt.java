@@ -30,19 +30,19 @@ public class EncryptDecrypt  {
    }
 
    public String encrypt(String input) {
-      char[] tempInput = new char[input.length()];
+      char[] output = new char[input.length()];
       for (int i=0; i < input.length(); i++){
-         tempInput[i]=rotateRight(input.charAt(i), 3);
+         output[i]=rotateRight(input.charAt(i), 3);
       }
-      return new String(tempInput);
+      return new String(output);
    }
 
    public String decrypt(String input) {
-       char[] tempInput = new char[input.length()];
+       char[] output = new char[input.length()];
        for (int i=0; i < input.length(); i++){
-          tempInput[i] = rotateLeft(input.charAt(i), 3);
+          output[i] = rotateLeft(input.charAt(i), 3);
        }
-       return new String(tempInput);
+       return new String(output);
    }
 
    public static void main(String[] args) {
@@ -65,15 +65,15 @@ public class EncryptDecrypt  {
       
       System.out.println("Encripted :" + encryptMystery);
       
-      String hasDecrypt = rot13.decrypt(encryptMystery);
+      String sDecrypted = rot13.decrypt(encryptMystery);
 
-      System.out.println("Decripted :" + hasDecrypt);
+      System.out.println("Decripted :" + sDecrypted);
       
       
       String sEncrypted = readKey();
       
-      String hasDecrypt2 = rot13.decrypt(sEncrypted);
-      System.out.println("Decripted2 :" + hasDecrypt2);
+      String sDecrypted2 = rot13.decrypt(sEncrypted);
+      System.out.println("Decripted2 :" + sDecrypted2);
    
    }
 
