@@ -50,7 +50,7 @@ public class MiscUtils {
 		        line = input.readLine();
 		        
 		        while (line != null) {
-			       if (line!=null && line.contains("UUID")){
+			       if (line.contains("UUID")){
 		        		break;
 		        	}
 		        	
@@ -157,7 +157,7 @@ public class MiscUtils {
 	        line = input.readLine();
 	        
 	        while (line != null) {
-	        	if ((line!=null) && (line.contains("serial number:"))){
+	        	if (line.contains("serial number:")){
 	        		break;
 	        	}
 	        	
@@ -279,10 +279,7 @@ public class MiscUtils {
 			
 			while(line != null) 
 			{
-				if (line!=null)
-				{
-					lastLine = line;
-				}
+				lastLine = line;
 				line = bReader.readLine(); 
 			}
 			bReader.close();
@@ -314,10 +311,7 @@ public class MiscUtils {
 			
 			while(line != null) 
 			{
-				if (line!=null)
-				{
-					lastLine = line;
-				}
+				lastLine = line;
 				line = bReader.readLine(); 
 			}
 			bReader.close();
